@@ -1,0 +1,8 @@
+// Stand-in for io.rong.message.ImageMessage (the chat SDK is not served): a picture chat message.
+// The in-process chat sends text only, so none is ever made here.
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class ImageMessage extends MessageContent {
+}
