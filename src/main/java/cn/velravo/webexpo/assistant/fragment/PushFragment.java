@@ -83,7 +83,7 @@ public class PushFragment extends WebExpoListFragment {
 
         // 注册设备
         WebExpoApplication.retrofit.create(JPushService.class)
-                .registDevice("http://203.0.113.10:8080/DBEPush/keepDeviceId",
+                .registDevice(System.getProperty("webexpo.push.url", "http://203.0.113.10:8080/DBEPush/") + "keepDeviceId",
                         JPushInterface.getRegistrationID(mActivity),
                         3, MainTabActivity.sCompanyId)
                 .enqueue(new Callback<JsonElement>() {
@@ -105,7 +105,7 @@ public class PushFragment extends WebExpoListFragment {
     @Override
     protected void getList() {
         WebExpoApplication.retrofit.create(JPushService.class)
-                .postQuery("http://203.0.113.10:8080/DBEPush/queryInfo",
+                .postQuery(System.getProperty("webexpo.push.url", "http://203.0.113.10:8080/DBEPush/") + "queryInfo",
                         mPageArray[mCurrentTabPosition],
                         50,
                         MainTabActivity.sCompanyId)

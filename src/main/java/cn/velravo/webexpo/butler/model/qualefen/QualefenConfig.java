@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class QualefenConfig {
 
-    private static final String BASE_URL = "http://dev-openapi.qualefen.com/";
+    private static final String BASE_URL = System.getProperty("webexpo.face.url", "http://dev-openapi.qualefen.com/");
 
     // 请求中带有 secret 与 access_token，不记录请求内容
     private static OkHttpClient httpClient = new OkHttpClient.Builder()
