@@ -304,8 +304,8 @@ public abstract class BaseRecyclerViewAdapter<E> extends RecyclerView.Adapter<Re
 
     public abstract void bindView(RecyclerViewHolder holder, int position);
 
-    public interface OnInternalClickListener
+    public interface OnInternalClickListener<T>
     {
-        public void onClick(View parent, View v, Integer position, Object values);
+        public void onClick(View parent, View v, Integer position, T values);
     }
 }

@@ -29,7 +29,7 @@ public abstract class GlobalApplication extends BaseApplication {
 		return MDataAccess.getValueByKey("PersonID");
 	}
 
-	public static final String JSON_BASE_URL = "http://www.expo-service.example/mobile/JsonInterface.aspx";
+	public static final String JSON_BASE_URL = System.getProperty("webexpo.legacy.url", "http://www.expo-service.example/mobile/") + "JsonInterface.aspx";
 
 	public abstract String getRongCloudAppKey();
 

@@ -3,6 +3,8 @@ package common.exhibition.utils;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.jalvonex.common.utils.MToastUtil;
+
 import common.exhibition.R;
 
 /**

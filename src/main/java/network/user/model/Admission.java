@@ -164,9 +164,9 @@ public class Admission implements Serializable {
      * Both id and uid take the admission's uid. The Person keeps a back-reference to this
      * admission.
      */
-    public Person toPerson() {
+    public Profile toPerson() {
 
-        Person person = new Person();
+        Profile person = new Profile();
         person.id = uid;
         person.uid = uid;
         person.email = email;

@@ -97,8 +97,8 @@ public class NetworkConfig {
         requestParams.put("i18n_lang", getDeviceLanguage());
         requestParams.put("countrycode", CHINA_COUNTRY_CODE);
         // The token is added only when a user is logged in; anonymous calls carry no token key.
-        if (BaseApplication.getInstance().getUser() != null) {
-            requestParams.put("token", BaseApplication.getInstance().getUser().token);
+        if (BaseApplication.getInstance().getUser_2() != null) {
+            requestParams.put("token", BaseApplication.getInstance().getUser_2().token);
         }
         return requestParams;
     }
@@ -119,8 +119,8 @@ public class NetworkConfig {
         requestParams.put("app_uuid", Utility.getDeviceId());
         requestParams.put("i18n_lang", getDeviceLanguage());
         requestParams.put("countrycode", CHINA_COUNTRY_CODE);
-        if (BaseApplication.getInstance().getUser() != null) {
-            requestParams.put("token", BaseApplication.getInstance().getUser().token);
+        if (BaseApplication.getInstance().getUser_2() != null) {
+            requestParams.put("token", BaseApplication.getInstance().getUser_2().token);
         } else {
             Log.d("netcfg_user", "user is null");
         }

@@ -33,7 +33,7 @@ public class HttpJsonResponse {
 	/**
 	 * 服务器地址
 	 */
-	public static final String SERVER_URL = "http://api.exhibit-service.example/mobile/JsonInterface.aspx";
+	public static String SERVER_URL = System.getProperty("webexpo.legacy.url", "http://api.exhibit-service.example/mobile/") + "JsonInterface.aspx";
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	// 网络请求方式

@@ -32,12 +32,12 @@ public class HttpResponse {
 	/**
 	 * 服务器地址1
 	 */
-	public static final String SERVER_URL = "http://api.exhibit-service.example/mobile/Interface.aspx";
+	public static String SERVER_URL = System.getProperty("webexpo.legacy.url", "http://api.exhibit-service.example/mobile/") + "Interface.aspx";
 	
 	/**
 	 * 服务器地址2
 	 */
-	public static final String SERVER_URL_JSON= "http://api.exhibit-service.example/mobile/JsonInterface.aspx";
+	public static String SERVER_URL_JSON= System.getProperty("webexpo.legacy.url", "http://api.exhibit-service.example/mobile/") + "JsonInterface.aspx";
 	
 	
 	private static AsyncHttpClient client = new AsyncHttpClient();

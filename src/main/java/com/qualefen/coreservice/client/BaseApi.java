@@ -104,4 +104,8 @@ public abstract class BaseApi {
     public void connectApi() {}
 
     public void disconnectApi() {}
+
+    public void connectApi(Context context) {}
+
+    public void disconnectApi(Context context) {}
 }

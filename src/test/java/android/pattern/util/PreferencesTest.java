@@ -1,0 +1,46 @@
+package android.pattern.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.pattern.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The stores the sign-in and per-user flags rest on, and the encryption of saved credentials.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class PreferencesTest {
+
+    @Test
+    public void namedStoresAreSeparateAndDefaultsApply() {
+        Preferences.getInstance("42").putBoolean("7", true);
+        Preferences.getInstance().putLong("company_id", 9L);
+
+        assertTrue(Preferences.getInstance("42").getBoolean("7"));
+        assertFalse(Preferences.getInstance("43").getBoolean("7"));
+        assertFalse(Preferences.getInstance().getBoolean("7"));
+        assertEquals(9L, Preferences.getInstance().getLong("company_id", 0));
+        assertEquals("", Preferences.getInstance().getString("key_user"));
+        assertEquals("x", Preferences.getInstance().getString("key_user", "x"));
+    }
+
+    @Test
+    public void savedCredentialsAreEncryptedAndReadBack() {
+        String password = "密码Pass123";
+        Preferences.getInstance().putString("key_login_password", Encryption.encrypt(password));
+
+        String stored = Preferences.getInstance().getString("key_login_password", "");
+        assertNotEquals(password, stored);
+        assertFalse(stored.contains("Pass123"));
+        assertEquals(password, Encryption.decrypt(stored));
+        assertEquals("", Encryption.decrypt("not encrypted"));
+    }
+}
