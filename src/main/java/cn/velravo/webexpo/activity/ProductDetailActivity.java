@@ -333,7 +333,7 @@ public class ProductDetailActivity extends WebExpoActivity implements IFavoriteC
                 startActivity(ShoppingCartActivity.class);
                 break;
             case R.id.tv_favorite:
-                if (WebExpoApplication.getInstance().getUser() == null) {
+                if (WebExpoApplication.getInstance().getUser_2() == null) {
                     ConfirmActivity.startActivity(this,"您还没有登录，现在去登录？","确定","取消");
                     return;
                 }
@@ -353,7 +353,7 @@ public class ProductDetailActivity extends WebExpoActivity implements IFavoriteC
     }
 
     private void shareToFriends() {
-        if (WebExpoApplication.getInstance().getUser() == null) {
+        if (WebExpoApplication.getInstance().getUser_2() == null) {
             ConfirmActivity.startActivity(this,"您还没有登录，现在去登录？","确定","取消");
         } else {
             String urlsuffix = "";

@@ -18,7 +18,7 @@ import java.util.List;
  * otherwise a letter's header appears only at its first match.
  */
 @SuppressLint("DefaultLocale")
-public abstract class AlphabetAdapter<T extends AlphabetInfo> extends BaseRecyclerViewAdapter implements SectionIndexer {
+public abstract class AlphabetAdapter<T extends AlphabetInfo> extends BaseRecyclerViewAdapter<T> implements SectionIndexer {
 
     private Context ct;
     private List<T> data;

@@ -86,7 +86,7 @@ public class TicketAdapter extends BaseRecyclerViewAdapter<Admission.Ticket> {
      * overload is preferred when a fragment was given, so the prompt's result returns to it.
      */
     private void buyTicket(BaseActivity activity, BaseFragment fragment, Admission.Ticket item, int ticketType) {
-        if (WebExpoApplication.getInstance().getUser() == null) {
+        if (WebExpoApplication.getInstance().getUser_2() == null) {
             if (fragment != null) {
                 ConfirmActivity.startActivity(fragment, "您还没有登录，现在去登录？", "确定", "取消");
             } else {

@@ -116,6 +116,8 @@ public class ExhibitorFragment extends BaseExhibitorFragment
     TextView abbrname;
     @BindView(R.id.date)
     TextView date;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
     @BindView(R.id.tv_apply_exhibit)
     TextView tvApplyExhibit;
     @BindView(R.id.tv_view_all)

@@ -136,7 +136,7 @@ public class MainFunctionFragment extends BaseEventFragment {
         adapter.setOnInViewClickListener(R.id.tv_word, new BaseRecyclerViewAdapter.OnInternalClickListener() {
             @Override public void onClick(View v, View holder, Integer position, Object model) {
                 // 判断用户是否登录
-                if (WebExpoApplication.getInstance().getUser() == null) {
+                if (WebExpoApplication.getInstance().getUser_2() == null) {
                     ConfirmActivity.startActivity(MainFunctionFragment.this, "您还没有登录，现在去登录？", "确定", "取消");
                     return;
                 }
@@ -229,7 +229,7 @@ public class MainFunctionFragment extends BaseEventFragment {
 								break;
                             case CIBAS:
                                 // 用户未登录并点击了该按钮
-                                if (WebExpoApplication.getInstance().getUser() == null) {
+                                if (WebExpoApplication.getInstance().getUser_2() == null) {
                                     ConfirmActivity.startActivity(MainFunctionFragment.this, "您还没有登录，现在去登录？", "确定", "取消");
                                     return;
                                 }
@@ -296,7 +296,7 @@ public class MainFunctionFragment extends BaseEventFragment {
                         }
                         break;
                     case 7:
-                        if (WebExpoApplication.getInstance().getUser() == null) {
+                        if (WebExpoApplication.getInstance().getUser_2() == null) {
                             ConfirmActivity.startActivity(MainFunctionFragment.this, "您还没有登录，现在去登录？", "确定", "取消");
                             return;
                         }
@@ -331,7 +331,7 @@ public class MainFunctionFragment extends BaseEventFragment {
      */
     private void buyTicket() {
         Bundle bundle = new Bundle();
-        if (WebExpoApplication.getInstance().getUser() == null) {
+        if (WebExpoApplication.getInstance().getUser_2() == null) {
             ConfirmActivity.startActivity(this, "您还没有登录，现在去登录？", "确定", "取消");
             return;
         }

@@ -139,6 +139,8 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
     TextView tvMyVip;
     @BindView(R.id.ll_my_favorite_container)
     LinearLayout llMyFavoriteContainer;
+    @BindView(R.id.balance)
+    TextView balance;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
     /**

@@ -2,7 +2,7 @@ package cn.velravo.webexpo.util;
 
 import cn.velravo.webexpo.model.ListResult;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import network.user.model.Pagination;
 
@@ -15,8 +15,8 @@ public class BaseListResponse<T> extends ListResult<T> {
         return code;
     }
 
-    public List<T> getList() {
-        return list;
+    public ArrayList<T> getList() {
+        return list == null ? null : new ArrayList<>(list);
     }
 
     public Pagination getPagination() {

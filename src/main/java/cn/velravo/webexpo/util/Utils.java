@@ -393,7 +393,7 @@ public class Utils {
         });
     }
 
-    public static void updateBanner(ArrayList<NewsItem> newsItems, Banner mBanner) {
+    public static void updateBanner(List<NewsItem> newsItems, Banner mBanner) {
         ArrayList<String> images = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
         // images and titles are parallel lists, and the banner pairs them by index.

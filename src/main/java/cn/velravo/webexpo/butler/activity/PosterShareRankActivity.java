@@ -329,6 +329,11 @@ public class PosterShareRankActivity extends WebExpoListActivity implements IEve
     }
 
     @Override
+    public void onGetEventList(boolean result, EventBean data, String msg) {
+
+    }
+
+    @Override
     public void onGetUserEventList(boolean result, ArrayList<EventItem> data, String msg) {
 
     }

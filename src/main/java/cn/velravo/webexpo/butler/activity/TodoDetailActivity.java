@@ -81,6 +81,8 @@ public class TodoDetailActivity extends WebExpoActivity implements INoteCallback
     TextView tvEmail;
     @BindView(R.id.ll_mobile_container)
     LinearLayout llMobileContainer;
+    @BindView(R.id.tv_copy)
+    TextView tvCopy;
     @BindView(R.id.ll_copy_container)
     LinearLayout llCopyContainer;
     @BindView(R.id.ll_email_container)

@@ -216,7 +216,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order> implements ITic
 		tvOrderTime.setText("创建时间：" + Utils.getDateString(order.mtime));
 		tvOrderId.setText("订单号：" + order.id);
 		if (order.creatorList != null && order.creatorList.size() > 0) {
-			tvCreator.setText("创建人：" + order.creatorList.get(0).realname);
+			tvCreator.setText("创建人：" + ((Person) order.creatorList.get(0)).realname);
 		} else {
 			tvCreator.setText("创建人：" + order.realname);
 		}

@@ -44,5 +44,5 @@ interface AdmissionService {
      * @param chkin  当查询scope = 1时，chkin为活动签到状态：0 不限; 1 已签到; 2 未签到
      */
     @GET("v1/admission/listing")
-    fun getAdmissionList(@QueryMap option: Map<String, String>, @Query("scope") scope: Int, @Query("type") type: Int, @Query("eventid") id: Long, @Query("chkin") chkin: Int): Call<ListResult<Admission>>
+    fun getAdmissionList(@QueryMap option: Map<String, String>, @Query("scope") scope: Int, @Query("type") type: Int?, @Query("eventid") id: Long, @Query("chkin") chkin: Int): Call<ListResult<Admission>>
 }
