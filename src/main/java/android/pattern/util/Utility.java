@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.pattern.BaseApplication;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -253,8 +253,17 @@ public class Utility {
         return context.getPackageName();
     }
 
+    /**
+     * The app's own install id (app_uuid): a random UUID made on first use and kept in the
+     * preferences.
+     */
     public static String getDeviceId() {
-        return Settings.Secure.getString(BaseApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Preferences.getInstance().getString("app_uuid");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            Preferences.getInstance().putString("app_uuid", id);
+        }
+        return id;
     }
 
     /**
