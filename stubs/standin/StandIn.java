@@ -37,15 +37,33 @@ import java.util.Map;
 public class StandIn implements HttpHandler {
 
     private final HttpServer mServer;
-    private final ExpoApi mExpoApi;
-    private final OtherServers mOtherServers;
+    private final File mData;
+    private Records mRecords;
+    private ExpoApi mExpoApi;
+    private OtherServers mOtherServers;
     private final List<byte[]> mFiles = new ArrayList<>();
 
-    private StandIn(Records records, int port) throws IOException {
+    private StandIn(File data, int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this);
-        mExpoApi = new ExpoApi(records);
-        mOtherServers = new OtherServers(records);
+        mData = data;
+        reset();
+    }
+
+    /**
+     * Forgets what the calls did: the records are those of the data folder again.
+     */
+    public synchronized void reset() throws IOException {
+        mRecords = Records.load(mData);
+        mExpoApi = new ExpoApi(mRecords);
+        mOtherServers = new OtherServers(mRecords);
+    }
+
+    /**
+     * What is stored now.
+     */
+    public Records getRecords() {
+        return mRecords;
     }
 
     /**
@@ -53,7 +71,7 @@ public class StandIn implements HttpHandler {
      * free port.
      */
     public static StandIn start(File data, int port) throws IOException {
-        StandIn standIn = new StandIn(Records.load(data), port);
+        StandIn standIn = new StandIn(data, port);
         standIn.mServer.start();
         return standIn;
     }
