@@ -3,12 +3,16 @@
  * Paths map onto record collections (Records): v1/NAME/listing and v1/search/NAME page over NAME
  * (start/num, offset/limit or page/size; word keeps the records holding the text; other parameters
  * keep the records with equal fields), v1/NAME/ID gets (GET), changes (POST) or removes (DELETE)
- * one record, v1/NAME gets the record the parameters name, stores a new one (POST) or removes the
- * named ones (DELETE), and v1/user/NAME... is the signed-in user's part of NAME. Replies use the
+ * one record (ID 0 names none: a POST stores a new one), v1/NAME gets the record the parameters
+ * name, stores a new one (POST) or removes the named ones (DELETE), and v1/user/NAME... is the
+ * signed-in user's part of NAME (user/company: the part of the user a uid names). Replies use the
  * envelope the app reads: code (0 success, 401 for a missing or unknown token), msg, a record's
  * fields at the top level, list and pagination {prev, next, total} for listings.
  * Specific rules: sign-in, sign-up and verification codes, the profile, QR codes, check-in,
- * friends, favourites, emergency codes, event statistics, organisations, and payment (which always
+ * friends, favourites, emergency codes, event statistics, organisations, orders (priced from their
+ * goods; a ticket order's attendees register its tickets), events with their tickets, admissions
+ * with their ticket, booth and service orders with their company, a company's contacts with their
+ * persons, the users a customer was shared with (person/services), and payment (which always
  * stays unpaid).
  */
 package standin;
@@ -19,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -43,11 +48,14 @@ public class ExpoApi {
     private static final Map<String, String> ALIAS = new HashMap<>();
     /** Collections where a POST without an id changes the record that has the same values of these. */
     private static final Map<String, String[]> SAME = new HashMap<>();
+    /** user/NAME paths whose uid names the user whose part it is (an organiser keeps a customer's cards). */
+    private static final Set<String> USER_LINKS = new HashSet<>(Arrays.asList("user/company"));
 
     static {
         ALIAS.put("admission/register", "admission");
         ALIAS.put("admission/ext", "admission");
         ALIAS.put("bthorder/follow", "bthorder");
+        ALIAS.put("member/follow", "member");
         ALIAS.put("event/promos", "promos");
         ALIAS.put("staff", "organization/staff");
         ALIAS.put("tag/article", "article");
@@ -55,6 +63,7 @@ public class ExpoApi {
         ALIAS.put("task/todo/assign", "task/todo");
         SAME.put("task/todo", new String[]{"tid", "target"});
         SAME.put("member", new String[]{"uid"});
+        SAME.put("appt/guest", new String[]{"uid"});
         SAME.put("potential/member", new String[]{"uid"});
         SAME.put("potential/person", new String[]{"eventid", "uid"});
         SAME.put("potential/exhibitor", new String[]{"eventid", "uid"});
@@ -136,10 +145,30 @@ public class ExpoApi {
                 return emergencyCode(r, path);
             case "utility/u2p":
                 return userToPerson(r);
+            case "person/services":
+                return page(r, sharedWith(r.param("uid")));
             case "pay/pingpp/charge":
             case "pay/offline/charge":
                 return charge(r, path);
             default:
+        }
+        if (path.matches("user/company(/\\d+)?") && r.method.equals("POST") && user != null && r.param("uid") == null) {
+            // The user's own business card puts the identity under review (status 1; 100 verified)
+            user.addProperty("status", 1);
+        }
+        if (get && path.equals("event/poster") && r.param("scopes") != null) {
+            // The event's poster with its shares counted: count.list holds the event's records of
+            // poster/share (uid, person, readnum, sharenum, ordernum)
+            JsonObject poster = mRecords.find("event/poster", r.param("eventid"), "eventid");
+            JsonObject reply = poster == null ? reply(0, "") : single(poster);
+            JsonObject count = new JsonObject();
+            count.add("list", Records.array(mRecords.select("poster/share",
+                    Collections.singletonMap("eventid", String.valueOf(r.param("eventid"))), true)));
+            reply.add("count", count);
+            return reply;
+        }
+        if (r.method.equals("DELETE") && (path.equals("task") || path.equals("task/todo"))) {
+            return removeTaskPart(r, path, me);
         }
         if (segs.size() > 1 && segs.get(0).equals("qr")) {
             return qr(path.substring(3));
@@ -181,6 +210,12 @@ public class ExpoApi {
             recharge.addProperty("ctime", now());
             return single(mRecords.insert("recharge", recharge));
         }
+        if (path.equals("order") && r.method.equals("POST") && r.param("id") == null) {
+            return order(generic(r, version, path, segs, me));
+        }
+        if (path.equals("admission") && r.method.equals("POST") && r.param("orderid") != null) {
+            return admissionOfOrder(generic(r, version, path, segs, me));
+        }
         return generic(r, version, path, segs, me);
     }
 
@@ -208,8 +243,12 @@ public class ExpoApi {
                 || mRecords.find(String.join("/", s.subList(0, s.size() - 1)), s.get(s.size() - 1)) != null)) {
             id = s.remove(s.size() - 1);
         }
+        String owner = String.valueOf(me);
         if (s.size() > 1 && s.get(0).equals("user")) {
             mine = true;
+            if (USER_LINKS.contains(String.join("/", s)) && r.param("uid") != null) {
+                owner = r.param("uid");
+            }
             s.remove(0);
         }
         String name = s.isEmpty() ? "user" : String.join("/", s);
@@ -217,13 +256,21 @@ public class ExpoApi {
         Map<String, String> filters = filters(r);
         String checkedIn = filters.remove(name.equals("admission") ? "chkin" : "");
         if (mine) {
-            filters.put("uid", String.valueOf(me));
+            filters.put("uid", owner);
         }
         if (r.method.equals("GET")) {
             if (id != null) {
-                return single(mRecords.find(name, id));
+                JsonObject record = mRecords.find(name, id);
+                return single(record == null ? null : joined(name, Arrays.asList(record)).get(0));
             }
             List<JsonObject> found = search(mRecords.select(name, filters, false), r);
+            if (mine) {
+                // the user's part holds only records of that user
+                found.retainAll(mRecords.select(name, Collections.singletonMap("uid", owner), true));
+            }
+            if (name.equals("exhibitor/contact")) {
+                found = withContactPersons(found);
+            }
             if (checkedIn != null) {
                 // chkin 1: checked in (at least once), 2: not yet
                 List<JsonObject> kept = new ArrayList<>();
@@ -237,13 +284,38 @@ public class ExpoApi {
             if (name.startsWith("potential/") && !listing) {
                 return withField(reply(0, ""), "potential", found.isEmpty() || filters.isEmpty() ? 0 : 1);
             }
+            if (name.equals("potential/person") || name.equals("potential/member")) {
+                found = withPersons(found);
+            }
+            if (name.equals("member")) {
+                found = withMembers(found);
+            }
+            if (name.equals("appt/guest")) {
+                found = withGuests(found);
+            }
+            if (name.equals("task/todo")) {
+                found = withTargeters(found);
+            }
+            if (name.equals("notes") || name.equals("feedback")) {
+                found = withAuthors(found);
+            }
+            if (name.equals("exhibitor/reception")) {
+                found = withVisitors(found);
+            }
+            if (name.equals("persch")) {
+                found = withScheduledPersons(found);
+            }
+            if (name.equals("worker")) {
+                found = withExhibitors(found);
+            }
+            found = joined(name, found);
             if (listing || LISTS.contains(version + "/" + path)) {
                 return page(r, found);
             }
             if (filters.isEmpty() && me != null) {
                 filters.put("uid", String.valueOf(me));
             }
-            found = mRecords.select(name, filters, true);
+            found = joined(name, mRecords.select(name, filters, true));
             return single(found.isEmpty() ? null : found.get(0));
         }
         if (r.method.equals("DELETE")) {
@@ -259,6 +331,10 @@ public class ExpoApi {
                 return reply(400, "缺少参数");
             }
             return remove(name, mRecords.select(name, filters, true));
+        }
+        if ("0".equals(id)) {
+            // id 0 names no record: a POST to NAME/0 stores a new one
+            id = null;
         }
         JsonObject record = null;
         if (id != null) {
@@ -288,13 +364,39 @@ public class ExpoApi {
             if (name.equals("admission")) {
                 record.addProperty("qr", String.valueOf(100000000L + (mRandom.nextInt(900000000))));
             }
+            if (name.equals("promos") && r.param("code") == null) {
+                // the server makes up the code a new promo is used with
+                record.addProperty("code", Long.toString(60466176L + mRandom.nextInt(1000000000), 36).toUpperCase());
+            }
         }
         set(record, r);
         if (mine) {
-            record.addProperty("uid", me);
+            record.add("uid", Records.value(owner));
         }
         record.addProperty("mtime", now());
         return single(create ? mRecords.insert(name, record) : record);
+    }
+
+    /**
+     * A company's contacts as the server lists them: each link {uid, role} with the fields of the
+     * person (else the user) its uid names.
+     */
+    private List<JsonObject> withContactPersons(List<JsonObject> links) {
+        List<JsonObject> contacts = new ArrayList<>();
+        for (JsonObject link : links) {
+            JsonObject contact = link.deepCopy();
+            JsonObject person = mRecords.find("person", Records.text(link, "uid"), "id");
+            person = person != null ? person : mRecords.find("user", Records.text(link, "uid"), "id");
+            if (person != null) {
+                for (Map.Entry<String, JsonElement> field : view(person).entrySet()) {
+                    if (!contact.has(field.getKey())) {
+                        contact.add(field.getKey(), field.getValue());
+                    }
+                }
+            }
+            contacts.add(contact);
+        }
+        return contacts;
     }
 
     private static Map<String, String> filters(StandIn.Request r) {
@@ -339,8 +441,16 @@ public class ExpoApi {
                     values.add(Records.value(value));
                 }
                 record.add(name, values);
+            } else if (name.equals("extdata") || name.equals("adminmemo")) {
+                // extdata (and an order's adminmemo) is JSON kept as text: the app reads it as a string
+                record.addProperty(name, param.getValue().get(0));
             } else {
                 record.add(name, Records.value(param.getValue().get(0)));
+            }
+            // An uploaded file (fileavatar, filebizcard...) is read back by its address (avatarurl...)
+            if (name.startsWith("file") && name.length() > 4 && param.getValue().size() == 1
+                    && param.getValue().get(0).startsWith(r.baseUrl + "files/")) {
+                record.add(name.substring(4) + "url", record.get(name));
             }
         }
     }
@@ -376,6 +486,347 @@ public class ExpoApi {
         JsonObject copy = record.deepCopy();
         copy.remove("password");
         return copy;
+    }
+
+    /**
+     * Target entries as listed: each carries the person its uid names as "person" (the
+     * organisation's person record of that user, else the user).
+     */
+    private List<JsonObject> withPersons(List<JsonObject> entries) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject entry : entries) {
+            JsonObject copy = entry.deepCopy();
+            JsonObject person = mRecords.find("person", Records.text(entry, "uid"), "uid");
+            person = person != null ? person : mRecords.find("user", Records.text(entry, "uid"), "id");
+            if (person != null && !copy.has("person")) {
+                copy.add("person", view(person));
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * Itinerary entries (persch) as listed: each carries the person its uid names (the person
+     * record of that id, else the user) as "person".
+     */
+    private List<JsonObject> withScheduledPersons(List<JsonObject> entries) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject entry : entries) {
+            JsonObject copy = entry.deepCopy();
+            JsonObject person = mRecords.find("person", Records.text(entry, "uid"), "id");
+            person = person != null ? person : mRecords.find("user", Records.text(entry, "uid"), "id");
+            if (person != null && !copy.has("person")) {
+                copy.add("person", view(person));
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * Workers as listed: each carries its company as the exhibitor it works for, by locale
+     * ("zh-cn"), as "exhibitor" (the company's name as fullname).
+     */
+    private List<JsonObject> withExhibitors(List<JsonObject> workers) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject worker : workers) {
+            JsonObject copy = worker.deepCopy();
+            JsonObject company = mRecords.find("company", Records.text(worker, "companyid"), "id");
+            if (company != null && !copy.has("exhibitor")) {
+                JsonObject exhibitor = view(company);
+                exhibitor.addProperty("fullname", Records.text(company, "name"));
+                JsonObject byLocale = new JsonObject();
+                byLocale.add("zh-cn", exhibitor);
+                copy.add("exhibitor", byLocale);
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * Member orders as listed: an order carries its member's person fields, and its id is the
+     * member's (the person's) id, which the app sends back as uid; sales and assistant are the
+     * persons salesuid and assistuid name.
+     */
+    private List<JsonObject> withMembers(List<JsonObject> orders) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject order : orders) {
+            JsonObject copy = order.deepCopy();
+            JsonObject person = mRecords.find("person", Records.text(order, "uid"), "id");
+            person = person != null ? person : mRecords.find("user", Records.text(order, "uid"), "id");
+            if (person != null) {
+                for (Map.Entry<String, JsonElement> field : view(person).entrySet()) {
+                    if (!copy.has(field.getKey())) {
+                        copy.add(field.getKey(), field.getValue());
+                    }
+                }
+                copy.add("id", person.get("id"));
+            }
+            for (String role : new String[]{"sales", "assist"}) {
+                JsonObject staff = mRecords.find("person", Records.text(order, role + "uid"), "id");
+                if (staff != null) {
+                    copy.add(role.equals("assist") ? "assistant" : role, view(staff));
+                }
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * Records as the app reads them: an event carries its tickets (the ticket records of the
+     * event) as "ticketlist"; an admission carries its ticket (by ticketid) as "ticket" and its
+     * event as "eventids"; a booth or service order carries its company (by companyid) as
+     * "company" and the goods it was posted with as its "catalog".
+     */
+    private List<JsonObject> joined(String name, List<JsonObject> records) {
+        if (!name.equals("event") && !name.equals("admission") && !name.equals("bthorder") && !name.equals("servorder")
+                && !name.equals("product")) {
+            return records;
+        }
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject record : records) {
+            JsonObject copy = record.deepCopy();
+            if (name.equals("product") && !copy.has("category")) {
+                // the category its cateid names, expanded; else the bare id (0: none)
+                JsonObject category = mRecords.find("product/category", Records.text(record, "cateid"), "id");
+                copy.add("category", category != null ? view(category)
+                        : Records.value(String.valueOf(Records.number(record, "cateid", 0))));
+            }
+            if (name.equals("event") && !copy.has("ticketlist")) {
+                JsonArray tickets = new JsonArray();
+                for (JsonObject ticket : mRecords.all("ticket")) {
+                    if (Records.matches(ticket, "eventid", Records.text(record, "id"))) {
+                        tickets.add(view(ticket));
+                    }
+                }
+                copy.add("ticketlist", tickets);
+            }
+            if (name.equals("bthorder") || name.equals("servorder")) {
+                JsonObject company = mRecords.find("company", Records.text(record, "companyid"), "id");
+                if (company != null && !copy.has("company")) {
+                    copy.add("company", view(company));
+                }
+                if (copy.has("goods") && !copy.has("catalog")) {
+                    copy.add("catalog", copy.get("goods"));
+                }
+            }
+            if (name.equals("admission")) {
+                JsonObject ticket = mRecords.find("ticket", Records.text(record, "ticketid"), "id");
+                if (ticket != null && !copy.has("ticket")) {
+                    copy.add("ticket", view(ticket));
+                }
+                if (copy.has("eventid") && !copy.has("eventids")) {
+                    JsonArray eventIds = new JsonArray();
+                    eventIds.add(copy.get("eventid"));
+                    copy.add("eventids", eventIds);
+                }
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * An admission made for an order (a paid ticket's attendee) is for the order's event and
+     * ticket, and registers the order's ticket (catalog entry) its ticketno names.
+     */
+    private JsonObject admissionOfOrder(JsonObject reply) {
+        JsonObject admission = mRecords.find("admission", Records.text(reply, "id"), "id");
+        JsonObject order = admission == null ? null : mRecords.find("order", Records.text(admission, "orderid"), "id");
+        if (order == null) {
+            return reply;
+        }
+        for (String field : new String[]{"eventid", "ticketid"}) {
+            if (order.has(field) && !admission.has(field)) {
+                admission.add(field, order.get(field));
+            }
+        }
+        if (order.has("catalog") && order.get("catalog").isJsonArray()) {
+            for (JsonElement entry : order.getAsJsonArray("catalog")) {
+                if (Records.matches(entry.getAsJsonObject(), "id", Records.text(admission, "ticketno"))) {
+                    entry.getAsJsonObject().addProperty("status", 1);
+                    entry.getAsJsonObject().addProperty("memo", Records.text(admission, "realname"));
+                }
+            }
+        }
+        return single(joined("admission", Arrays.asList(admission)).get(0));
+    }
+
+    /**
+     * A new order as the server prices it: amount and numgoods from its goods (tickets, products
+     * for type 1, membership dues for type 2) at their prices, dealamount less the discount of
+     * the promo its promocode names (status 100, for the tickets it lists), a subject of the goods'
+     * names, and paystatus 100 (paid) only when nothing is left to pay. A ticket order names its
+     * event and first ticket, and lists each ticket bought as an entry of its catalog.
+     */
+    private JsonObject order(JsonObject reply) {
+        JsonObject order = mRecords.find("order", Records.text(reply, "id"), "id");
+        if (order == null || !order.has("goods") || !order.get("goods").isJsonArray()
+                || order.getAsJsonArray("goods").size() == 0) {
+            // without goods (a service fee) the order keeps the amount it was sent with
+            return reply;
+        }
+        boolean products = Records.number(order, "type", 0) == 1;
+        boolean dues = Records.number(order, "type", 0) == 2;
+        // hotel rooms (type 5, priced per night) and food (type 6) at their sale prices
+        String kind = products ? "product" : dues ? "dues" : Records.number(order, "type", 0) == 5 ? "room"
+                : Records.number(order, "type", 0) == 6 ? "food" : "ticket";
+        JsonObject promo = mRecords.find("promos", Records.text(order, "promocode"), "scode", "code");
+        promo = promo != null && Records.number(promo, "status", 0) == 100 ? promo : null;
+        long amount = 0;
+        long discount = 0;
+        long count = 0;
+        List<String> names = new ArrayList<>();
+        JsonArray catalog = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("goods")) {
+            JsonObject good = element.getAsJsonObject();
+            JsonObject item = mRecords.find(kind, Records.text(good, "id"), "id");
+            if (item == null) {
+                continue;
+            }
+            long num = Records.number(good, "num", 1);
+            long cost = Records.number(item, "price", Records.number(item, "saleprice", 0)) * num
+                    * Math.max(1, Records.number(good, "days", 1));
+            amount += cost;
+            count += num;
+            names.add(item.has("name") ? Records.text(item, "name") : Records.text(item, "title"));
+            if (promo != null && Records.matches(promo, "ticketids", Records.text(item, "id"))) {
+                discount += cost * Records.number(promo, "discount", 0) / 100;
+            }
+            if (kind.equals("ticket") && !order.has("ticketid")) {
+                order.add("ticketid", item.get("id"));
+                order.add("eventid", item.get("eventid"));
+            }
+            for (long i = 0; kind.equals("ticket") && i < num; i++) {
+                // one entry (a ticket number) per ticket bought, to be registered by an attendee
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", Records.number(order, "id", 0) * 1000 + catalog.size() + 1);
+                entry.add("orderid", order.get("id"));
+                entry.add("eventid", item.get("eventid"));
+                entry.add("name", item.get("name"));
+                entry.addProperty("status", 0);
+                catalog.add(entry);
+            }
+        }
+        if (kind.equals("ticket")) {
+            order.add("catalog", catalog);
+        }
+        order.addProperty("amount", amount);
+        order.addProperty("dealamount", amount - discount);
+        order.addProperty("numgoods", count);
+        order.addProperty("subject", String.join("、", names));
+        order.addProperty("paystatus", amount - discount == 0 ? 100 : 0);
+        order.addProperty("paid", amount - discount == 0);
+        return single(order);
+    }
+
+    /**
+     * Big shots as listed: each carries the person its uid names as "guest" (the organisation's
+     * person record of that id, else the user).
+     */
+    private List<JsonObject> withGuests(List<JsonObject> bigShots) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject bigShot : bigShots) {
+            JsonObject copy = bigShot.deepCopy();
+            JsonObject guest = mRecords.find("person", Records.text(bigShot, "uid"), "id");
+            guest = guest != null ? guest : mRecords.find("user", Records.text(bigShot, "uid"), "id");
+            if (guest != null) {
+                copy.add("guest", view(guest));
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * To-dos as listed: each carries the customer its target names as "targeter".
+     */
+    private List<JsonObject> withTargeters(List<JsonObject> todos) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject todo : todos) {
+            JsonObject copy = todo.deepCopy();
+            JsonObject customer = mRecords.find("person", Records.text(todo, "target"), "id");
+            if (customer != null) {
+                copy.add("targeter", view(customer));
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * Notes and feedback as listed: each carries its writer (the user its uid names) as "user",
+     * and a note of type 0 the customer its objid names as "person".
+     */
+    private List<JsonObject> withAuthors(List<JsonObject> entries) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject entry : entries) {
+            JsonObject copy = entry.deepCopy();
+            JsonObject user = mRecords.find("user", Records.text(entry, "uid"), "id");
+            if (user != null && !copy.has("user")) {
+                copy.add("user", view(user));
+            }
+            JsonObject person = Records.number(entry, "type", 0) == 0
+                    ? mRecords.find("person", Records.text(entry, "objid"), "id") : null;
+            if (person != null && !copy.has("person")) {
+                copy.add("person", view(person));
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
+    /**
+     * A booth's received visitors as listed: each reception {eventid, companyid, uid} with the
+     * fields of the visitor its uid names (the user's person record, else the user, else the
+     * person of that id).
+     */
+    private List<JsonObject> withVisitors(List<JsonObject> receptions) {
+        List<JsonObject> visitors = new ArrayList<>();
+        for (JsonObject reception : receptions) {
+            JsonObject visitor = reception.deepCopy();
+            String uid = Records.text(reception, "uid");
+            JsonObject person = mRecords.find("person", uid, "uid");
+            person = person != null ? person : mRecords.find("user", uid, "id");
+            person = person != null ? person : mRecords.find("person", uid, "id");
+            if (person != null) {
+                for (Map.Entry<String, JsonElement> field : view(person).entrySet()) {
+                    if (!visitor.has(field.getKey())) {
+                        visitor.add(field.getKey(), field.getValue());
+                    }
+                }
+            }
+            visitors.add(visitor);
+        }
+        return visitors;
+    }
+
+    /**
+     * The task server answers the removal of a task (tid) or of a task's to-do (tid, target) with
+     * 200, and with 403 when the signed-in user did not create it.
+     */
+    private JsonObject removeTaskPart(StandIn.Request r, String name, Long me) {
+        Map<String, String> filters = new LinkedHashMap<>();
+        filters.put(name.equals("task") ? "id" : "tid", String.valueOf(r.param("tid")));
+        if (name.equals("task/todo")) {
+            filters.put("target", String.valueOf(r.param("target")));
+        }
+        List<JsonObject> found = mRecords.select(name, filters, true);
+        if (found.isEmpty()) {
+            return reply(404, "记录不存在");
+        }
+        for (JsonObject record : found) {
+            if (record.has("cuid") && Records.number(record, "cuid", 0) != me) {
+                return reply(403, "没有权限");
+            }
+        }
+        for (JsonObject record : found) {
+            mRecords.remove(name, record);
+        }
+        return reply(200, "删除成功");
     }
 
     private JsonObject withEvents(JsonObject view) {
@@ -473,6 +924,11 @@ public class ExpoApi {
         }
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         mCodes.put(name, code);
+        // The text message the user would get: collection "sms" {username, code}
+        JsonObject sms = new JsonObject();
+        sms.addProperty("username", name);
+        sms.addProperty("code", code);
+        mRecords.insert("sms", sms);
         System.out.println("[stand-in] verification code for " + name + ": " + code);
         return reply(0, "验证码已发送");
     }
@@ -545,6 +1001,7 @@ public class ExpoApi {
             return single(uid != null && !uid.equals("-1") ? mRecords.find("user", uid, "id") : me);
         }
         StandIn.Request fields = new StandIn.Request();
+        fields.baseUrl = r.baseUrl;
         for (Map.Entry<String, List<String>> param : r.params.entrySet()) {
             if (!param.getKey().equals("username") && !param.getKey().equals("password")) {
                 fields.params.put(param.getKey(), param.getValue());
@@ -728,6 +1185,11 @@ public class ExpoApi {
 
     private JsonObject invite(StandIn.Request r, long me) {
         long invitee = r.longParam("invitee", 0);
+        if ("QR".equals(r.param("type"))) {
+            // a scanned code names the user whose qr (or appuid) it is
+            JsonObject scanned = mRecords.find("user", String.valueOf(r.param("invitee")), "qr", "appuid");
+            invitee = scanned == null ? 0 : Records.number(scanned, "id", 0);
+        }
         if (invitee == me || mRecords.find("user", String.valueOf(invitee), "id") == null) {
             return reply(404, "用户不存在");
         }
@@ -785,6 +1247,11 @@ public class ExpoApi {
                         view.add("person", view(person));
                     } else if (user != null) {
                         view.add(kind[0].equals("admission") ? "user" : "person", view(user));
+                    }
+                    // an admission carries its ticket (the gate shows the ticket's name)
+                    JsonObject ticket = mRecords.find("ticket", Records.text(record, "ticketid"), "id");
+                    if (ticket != null && !view.has("ticket")) {
+                        view.add("ticket", view(ticket));
                     }
                 }
                 return withField(reply(0, ""), kind[1], view);
@@ -860,6 +1327,31 @@ public class ExpoApi {
             reply.add("person", view(person));
         }
         return reply;
+    }
+
+    /**
+     * The users a customer (person) was shared with or unlocked for: person/shareto {pids, uids}.
+     */
+    private List<JsonObject> sharedWith(String pid) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject share : mRecords.all("person/shareto")) {
+            if (pid == null || !Records.matches(share, "pids", pid) || !share.has("uids")) {
+                continue;
+            }
+            JsonArray uids = new JsonArray();
+            if (share.get("uids").isJsonArray()) {
+                uids = share.getAsJsonArray("uids");
+            } else {
+                uids.add(share.get("uids"));
+            }
+            for (JsonElement uid : uids) {
+                JsonObject user = mRecords.find("user", uid.getAsString(), "id");
+                if (user != null && !users.contains(user)) {
+                    users.add(user);
+                }
+            }
+        }
+        return users;
     }
 
     /**

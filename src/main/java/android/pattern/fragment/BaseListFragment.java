@@ -36,9 +36,10 @@ public abstract class BaseListFragment extends BaseFragment implements PullCallb
 	protected RecyclerView.LayoutManager mManager;
 	protected RecycleViewDivider mDivider;
 	/**
-	 * This is static, so changing it affects every list fragment.
+	 * This is static, so changing it affects every list fragment. Lists send it as the API's
+	 * start, an offset, so the first page starts at 0.
 	 */
-	public static int INIT_PAGE_NUMBER = 1;  //初始页数
+	public static int INIT_PAGE_NUMBER = 0;  //初始页数
 
 	protected boolean isLoading, isHasLoadedAll;
 	protected int mTabCount = 2; //tab数量

@@ -17,6 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import common.exhibition.application.MLibConfig;
+import common.exhibition.data.MGlobalConstants;
+import common.exhibition.data.MGlobalStatic;
+
 import flavor.constants.Constants;
 
 import java.util.concurrent.TimeUnit;
@@ -76,6 +80,12 @@ public class WebExpoApplication extends BaseApplication {
         mUser = new Gson().fromJson(Preferences.getInstance().getString(Utils.KEY_USER), User.class);
 
         mLoginIntent = new Intent(this, SignInActivity.class);
+
+        // The legacy expo library (the booth map) reads the screen size and its folders, which its
+        // own GlobalApplication.init sets for the apps built on it.
+        MGlobalStatic.sScreenWidth = getResources().getDisplayMetrics().widthPixels;
+        MGlobalStatic.sScreenHeight = getResources().getDisplayMetrics().heightPixels;
+        MLibConfig.setFolderName(MGlobalConstants.MAppInfo.EXPOID);
 
         initNetworkConfig();
     }

@@ -6,7 +6,7 @@ package common.exhibition.data;
 public class MGlobalStatic {
 
     /**
-     * Screen size in pixels; GlobalApplication sets them when it starts.
+     * Screen size in pixels; GlobalApplication.init (WebExpoApplication for this app) sets them.
      */
     public static int sScreenWidth;
     public static int sScreenHeight;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 import android.pattern.BaseActivity;
+import android.pattern.BaseApplication;
 import android.pattern.callback.IVerifyCodeCallback;
 import android.pattern.util.SmsContentObserver;
 import android.pattern.util.Utility;
@@ -19,11 +20,12 @@ import java.util.ArrayList;
 import network.user.R;
 import network.user.callback.ISignUpCallback;
 import network.user.model.Profile;
+import network.user.model.User;
 
 /**
- * Base for the sign-up screens. Every callback has an empty default, so subclasses override only
- * what they use. The one shared behaviour is the resend countdown that starts after a code has
- * been sent.
+ * Base for the sign-up screens. Every other callback has an empty default, so subclasses override
+ * only what they use. The shared behaviour is the resend countdown that starts after a code has
+ * been sent, and the sign-in of a newly signed-up account.
  */
 public abstract class BaseSignUpActivity extends BaseActivity implements ISignUpCallback, IVerifyCodeCallback {
 	/**
@@ -48,6 +50,14 @@ public abstract class BaseSignUpActivity extends BaseActivity implements ISignUp
 
 	@Override
 	public void onSignUpComplete(boolean success, String username, String phoneNumber, String password, String token) {
+		// The new account is signed in: the profile and company calls that follow carry its token.
+		if (success) {
+			User user = new User();
+			user.id = 0L;
+			user.userName = phoneNumber;
+			user.token = token;
+			BaseApplication.getInstance().setUser(user);
+		}
 	}
 	
 	@Override

@@ -2,17 +2,20 @@ package android.pattern.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.pattern.BaseApplication;
 import android.pattern.R;
-import android.pattern.TestApplication;
 import android.pattern.util.Preferences;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import cn.velravo.webexpo.WebExpoApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,21 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /**
  * Job "switch debug mode": the hidden developer screen flips the stored mode and, 1.5 s later,
  * rebuilds the network configuration and says which mode is on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class DebugActivityTest {
 
     @Test
     public void switchingOnStoresDebugModeAndRebuildsTheNetworkConfig() {
         DebugActivity activity = Robolectric.setupActivity(DebugActivity.class);
-        TestApplication application = (TestApplication) BaseApplication.getInstance();
+        Retrofit retrofit = WebExpoApplication.retrofit;
         TextView mode = (TextView) activity.findViewById(R.id.tvMode);
         Switch switcher = (Switch) activity.findViewById(R.id.develop_switcher);
 
@@ -48,11 +51,12 @@ public class DebugActivityTest {
         assertTrue(BaseApplication.isDebugMode());
         assertTrue(BaseApplication.DEBUG);
         assertEquals("当前模式: 开发者模式", mode.getText().toString());
-        assertEquals(0, application.mNetworkConfigUpdates);
+        assertSame(retrofit, WebExpoApplication.retrofit);
 
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
 
-        assertEquals(1, application.mNetworkConfigUpdates);
+        // The application built its network configuration (the API's Retrofit) again.
+        assertNotSame(retrofit, WebExpoApplication.retrofit);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("您已进入开发者模式",
                 ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString());

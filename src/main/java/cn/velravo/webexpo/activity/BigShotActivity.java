@@ -125,7 +125,7 @@ public class BigShotActivity extends WebExpoActivity {
                 if (mPreOrderMap.get(bigShot.uid) == null) {
                     tvPreOrder.setText("0条预约");
                     mPreOrderMap.put(bigShot.uid, 0);
-                    getFormList(bigShot.guest.uid);
+                    getFormList(bigShot.uid);
                 } else {
                     tvPreOrder.setText(mPreOrderMap.get(bigShot.uid) + "条预约");
                 }

@@ -503,7 +503,7 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
             call.enqueue(new Callback<ToDoResult>() {
                 @Override
                 public void onResponse(Call<ToDoResult> call, Response<ToDoResult> response) {
-                    LogUtil.d("onResponse:" + new Gson().toJson(response));
+                    LogUtil.d("onResponse:" + new Gson().toJson(response.body()));
                     TodoActivity.this.onLoadfinished();
                     ToDoResult result = response.body();
                     if (result != null) {

@@ -116,8 +116,9 @@ public class UpgradeLevelActivity extends BasePayActivity implements IAccountCal
                 tvCost.setText("￥" + (item.price / 100.0f) + "/年");
 
                 // Levels at or below the current account level cannot be bought again, so their
-                // button is disabled and dimmed.
-                if (mAccount.level >= item.level) {
+                // button is disabled and dimmed. The list can come before the account, which
+                // redraws the rows when it comes.
+                if (mAccount != null && mAccount.level >= item.level) {
                     tvUpgrade.setEnabled(false);
                     tvUpgrade.setAlpha(0.6f);
                 } else {

@@ -434,6 +434,7 @@ public class EventDetailFragment extends BaseEventFragment implements GestureDet
 		});
 
 		rvFileList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+		rvFileList.setAdapter(mFileAdapter);
 	}
 
 	private void startFlip() {

@@ -105,8 +105,9 @@ public class AddProductActivity extends BaseProductActivity {
             etProductName.setText(mProduct.name);
             etBrand.setText(mProduct.brand);
             etSpecifications.setText(mProduct.scale);
-            etPrice.setText(mProduct.price + "");
-            etOriginPrice.setText(mProduct.oprice + "");
+            // Shown in whole units, as they are entered (the product keeps cents).
+            etPrice.setText(mProduct.price / 100 + "");
+            etOriginPrice.setText(mProduct.oprice / 100 + "");
             etPriceUnit.setText(mProduct.pcs);
 
             // category is a JSON element. Only the object form carries a name to show; any other

@@ -18,6 +18,7 @@ import cn.project.shoppingcart.model.ProductCategory;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.adapter.PersonAdapter;
+import cn.velravo.webexpo.assistant.activity.ProductListActivity;
 import cn.velravo.webexpo.butler.activity.WorkerActivity;
 import cn.velravo.webexpo.butler.callback.IWorkerCallback;
 import cn.velravo.webexpo.butler.controller.WorkerController;
@@ -118,6 +119,7 @@ public class AssistantHomeFragment extends BasePdaScanFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_product_container:
+                startActivity(ProductListActivity.class);
                 break;
             case R.id.ll_worker:
                 startActivity(WorkerActivity.class);

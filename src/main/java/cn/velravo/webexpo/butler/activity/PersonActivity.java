@@ -102,15 +102,17 @@ public class PersonActivity extends WebExpoActivity {
         }
         switch (requestCode) {
             case REQUEST_CODE_PICK_GUEST: {
+                // The guest's itinerary, where the entry is added; it answers RESULT_OK once
+                // its entries changed.
                 Person person = (Person) data.getSerializableExtra("result");
                 Bundle bundle = new Bundle();
                 bundle.putString("person", new Gson().toJson(person));
                 bundle.putInt("schedule_type", getScheduleType());
-                startActivityForResult(AddPersonScheduleActivity.class, bundle,
-                        AddPersonScheduleActivity.REQUEST_CODE_ADD_PERSON_SCHEDULE);
+                startActivityForResult(PersonScheduleActivity.class, bundle,
+                        PersonScheduleActivity.REQUEST_CODE_PERSON_SCHEDULE);
                 break;
             }
-            case AddPersonScheduleActivity.REQUEST_CODE_ADD_PERSON_SCHEDULE:
+            case PersonScheduleActivity.REQUEST_CODE_PERSON_SCHEDULE:
             case REQUEST_CODE_CHECK_POINT:
                 mFragment.onRefresh();
                 break;

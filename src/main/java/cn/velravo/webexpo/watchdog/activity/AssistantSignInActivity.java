@@ -104,7 +104,7 @@ public class AssistantSignInActivity extends WebExpoActivity {
    /**
     * The password field shakes on every failure. A null or empty message only skips the toast.
     */
-   public void loginFailure(String message) {
+   public void loginFailure(String message, boolean isHiddenSignIn) {
         dismissAlertDialog();
        if (!TextUtils.isEmpty(message)){
            showCustomToast(message);

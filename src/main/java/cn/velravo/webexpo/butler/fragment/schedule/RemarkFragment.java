@@ -55,10 +55,11 @@ public class RemarkFragment extends BaseScheduleFragment {
 
         mType = AttendeeSchedule.Remark.ordinal();
 
-        // A stored entry is shown only when the arguments' schedule_type is this kind.
+        // A stored entry is shown only when the arguments' schedule_type is this kind and they
+        // carry one (a new entry comes without schedule_type, which reads as this kind's 0).
         if (getArguments() != null) {
             int scheduleType = getArguments().getInt("schedule_type");
-            if (mType == scheduleType) {
+            if (mType == scheduleType && getArguments().containsKey("schedule")) {
                 remark = new Gson().fromJson(getArguments().getString("schedule"), Remark.class);
                 etMemo.setText(remark.memo);
                 tvFromTime.setText(Utils.getDateString(remark.fromTime));
