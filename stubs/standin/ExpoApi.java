@@ -480,7 +480,7 @@ public class ExpoApi {
     }
 
     /**
-     * A record as the app sees it: no password; the events its eventids name as eventlist.
+     * A record as the app sees it: no password.
      */
     private static JsonObject view(JsonObject record) {
         JsonObject copy = record.deepCopy();

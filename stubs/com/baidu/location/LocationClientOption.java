@@ -4,15 +4,11 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    String mProdName;
     boolean mOpenGps;
-    String mCoorType;
     int mScanSpan;
     boolean mIsNeedAddress;
-    boolean mIgnoreKillProcess;
 
     public void setProdName(String prodName) {
-        mProdName = prodName;
     }
 
     /**
@@ -23,10 +19,9 @@ public class LocationClientOption {
     }
 
     /**
-     * Kept; the stand-in hands on the platform's coordinates as they are.
+     * The stand-in hands on the platform's coordinates as they are.
      */
     public void setCoorType(String coorType) {
-        mCoorType = coorType;
     }
 
     /**
@@ -44,6 +39,5 @@ public class LocationClientOption {
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        mIgnoreKillProcess = ignoreKillProcess;
     }
 }

@@ -2,25 +2,19 @@ package android.pattern;
 
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.pattern.util.Utility;
 import android.pattern.widget.TopView;
 import android.support.annotation.LayoutRes;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -31,8 +25,6 @@ import butterknife.ButterKnife;
  * order, so subclasses set their views up there.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-
-    private static final int REQUEST_CODE_PERMISSIONS = 1000;
 
     /**
      * Screen width in pixels, set when a screen is created.
@@ -171,11 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void startActivity(Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(this, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
+        startActivity(newIntent(this, cls, extras));
     }
 
     public void startActivityForResult(Class<?> cls, int requestCode) {
@@ -183,11 +171,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void startActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
-        Intent intent = new Intent(this, cls);
+        startActivityForResult(newIntent(this, cls, extras), requestCode);
+    }
+
+    /**
+     * An intent for the screen class, carrying the extras when there are any.
+     */
+    static Intent newIntent(Context context, Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(context, cls);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        startActivityForResult(intent, requestCode);
+        return intent;
     }
 
     public void showCustomToast(String text) {
@@ -278,27 +273,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Asks for every permission the manifest declares that is not granted yet.
+     * Asks for the permissions the screen needs; WebExpoActivity asks for the manifest's.
      */
     public void requestPermissions() {
-        PackageInfo info;
-        try {
-            info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-        } catch (PackageManager.NameNotFoundException e) {
-            return;
-        }
-        if (info.requestedPermissions == null) {
-            return;
-        }
-        List<String> missing = new ArrayList<>();
-        for (String permission : info.requestedPermissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(this, missing.toArray(new String[missing.size()]), REQUEST_CODE_PERMISSIONS);
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package android.pattern;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -83,11 +82,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void startActivity(Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(mActivity, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
+        startActivity(BaseActivity.newIntent(mActivity, cls, extras));
     }
 
     public void startActivityForResult(Class<?> cls, int requestCode) {
@@ -95,11 +90,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void startActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
-        Intent intent = new Intent(mActivity, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(BaseActivity.newIntent(mActivity, cls, extras), requestCode);
     }
 
     public void showCustomToast(String text) {

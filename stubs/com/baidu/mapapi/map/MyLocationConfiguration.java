@@ -11,13 +11,9 @@ public class MyLocationConfiguration {
         NORMAL
     }
 
-    final LocationMode mLocationMode;
-    final boolean mEnableDirection;
     final BitmapDescriptor mCustomMarker;
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        mLocationMode = mode;
-        mEnableDirection = enableDirection;
         mCustomMarker = customMarker;
     }
 }

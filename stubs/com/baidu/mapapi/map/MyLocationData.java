@@ -7,20 +7,17 @@ public class MyLocationData {
     final double mLatitude;
     final double mLongitude;
     final float mAccuracy;
-    final float mDirection;
 
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
+    MyLocationData(double latitude, double longitude, float accuracy) {
         mLatitude = latitude;
         mLongitude = longitude;
         mAccuracy = accuracy;
-        mDirection = direction;
     }
 
     public static class Builder {
         private double mLatitude;
         private double mLongitude;
         private float mAccuracy;
-        private float mDirection;
 
         /**
          * In metres.
@@ -31,10 +28,9 @@ public class MyLocationData {
         }
 
         /**
-         * In degrees clockwise from north.
+         * In degrees clockwise from north; the position is drawn without it.
          */
         public Builder direction(float direction) {
-            mDirection = direction;
             return this;
         }
 
@@ -49,7 +45,7 @@ public class MyLocationData {
         }
 
         public MyLocationData build() {
-            return new MyLocationData(mLatitude, mLongitude, mAccuracy, mDirection);
+            return new MyLocationData(mLatitude, mLongitude, mAccuracy);
         }
     }
 }

@@ -101,15 +101,16 @@ public class HttpRequest {
     }
 
     /**
-     * Loading indicator of the screen behind a request, shown from start to finish when asked.
+     * Loading indicator of the screen behind a request, shown from start to finish; a handler
+     * made without showProgress keeps no screen (null) and shows none.
      */
     private static void showProgress(Context context, boolean show) {
         if (context instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) context;
-            if (show && !activity.isFinishing()) {
-                activity.showLoadingDialog();
-            } else if (!show) {
+            if (!show) {
                 activity.dismissLoadingDialog();
+            } else if (!activity.isFinishing()) {
+                activity.showLoadingDialog();
             }
         }
     }
@@ -138,29 +139,23 @@ public class HttpRequest {
      */
     public static class HttpResponseHandler extends JsonHttpResponseHandler {
 
-        private final Context mContext;
-        private final boolean mShowProgress;
+        private final Context mProgressContext;
 
         public HttpResponseHandler(Context context, boolean showProgress) {
             super("UTF-8");
-            mContext = context;
-            mShowProgress = showProgress;
+            mProgressContext = showProgress ? context : null;
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            if (mShowProgress) {
-                showProgress(mContext, true);
-            }
+            showProgress(mProgressContext, true);
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            if (mShowProgress) {
-                showProgress(mContext, false);
-            }
+            showProgress(mProgressContext, false);
         }
 
         @Override
@@ -221,29 +216,23 @@ public class HttpRequest {
      */
     public static class HttpTextHandler extends TextHttpResponseHandler {
 
-        private final Context mContext;
-        private final boolean mShowProgress;
+        private final Context mProgressContext;
 
         public HttpTextHandler(Context context, boolean showProgress) {
             super("UTF-8");
-            mContext = context;
-            mShowProgress = showProgress;
+            mProgressContext = showProgress ? context : null;
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            if (mShowProgress) {
-                showProgress(mContext, true);
-            }
+            showProgress(mProgressContext, true);
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            if (mShowProgress) {
-                showProgress(mContext, false);
-            }
+            showProgress(mProgressContext, false);
         }
 
         @Override

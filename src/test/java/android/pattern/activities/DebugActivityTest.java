@@ -19,6 +19,7 @@ import cn.velravo.webexpo.WebExpoApplication;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,10 @@ public class DebugActivityTest {
         // A restarted screen shows the stored mode.
         DebugActivity again = Robolectric.setupActivity(DebugActivity.class);
         assertTrue(((Switch) again.findViewById(R.id.develop_switcher)).isChecked());
+    }
+
+    @After
+    public void productionModeAgain() {
         BaseApplication.DEBUG = false;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.pattern.TestApplication;
 
 import com.loopj.android.http.RequestParams;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,14 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Real HTTP against a local server: a JSON reply reaches onSuccess, an error reply and a refused
- * connection reach onFailure with the status and a message envelope.
+ * Real HTTP against a local server: an error reply and a refused connection reach onFailure with
+ * the status and a message envelope (the jobs' tests take the replies that succeed).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class HttpRequestTest {
 
     private HttpServer mServer;
@@ -45,11 +42,9 @@ public class HttpRequestTest {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 mLastRequest = exchange.getRequestMethod() + " " + exchange.getRequestURI();
-                boolean ok = exchange.getRequestURI().getPath().equals("/v1/ok");
-                byte[] body = (ok ? "{\"code\":0,\"msg\":\"ok\"}" : "{\"code\":500,\"msg\":\"boom\"}")
-                        .getBytes(StandardCharsets.UTF_8);
+                byte[] body = "{\"code\":500,\"msg\":\"boom\"}".getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(ok ? 200 : 500, body.length);
+                exchange.sendResponseHeaders(500, body.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);
                 out.close();
@@ -64,20 +59,6 @@ public class HttpRequestTest {
     public void stopServer() {
         mServer.stop(0);
         HttpRequest.BASE_URL = mSavedBaseUrl;
-    }
-
-    @Test
-    public void jsonReplyReachesOnSuccess() {
-        RequestParams params = new RequestParams();
-        params.put("start", 0);
-        Recorder recorder = new Recorder();
-
-        HttpRequest.get("/v1/ok", params, recorder);
-        recorder.await();
-
-        assertEquals("GET /v1/ok?start=0", mLastRequest);
-        assertEquals(0, recorder.mResponse.optInt("code", -1));
-        assertEquals(-1, recorder.mStatus);
     }
 
     @Test

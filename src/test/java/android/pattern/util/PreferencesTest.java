@@ -2,21 +2,16 @@ package android.pattern.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.pattern.TestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The stores the sign-in and per-user flags rest on, and the encryption of saved credentials.
+ * The stores the sign-in and per-user flags rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class PreferencesTest {
 
     @Test
@@ -30,17 +25,5 @@ public class PreferencesTest {
         assertEquals(9L, Preferences.getInstance().getLong("company_id", 0));
         assertEquals("", Preferences.getInstance().getString("key_user"));
         assertEquals("x", Preferences.getInstance().getString("key_user", "x"));
-    }
-
-    @Test
-    public void savedCredentialsAreEncryptedAndReadBack() {
-        String password = "密码Pass123";
-        Preferences.getInstance().putString("key_login_password", Encryption.encrypt(password));
-
-        String stored = Preferences.getInstance().getString("key_login_password", "");
-        assertNotEquals(password, stored);
-        assertFalse(stored.contains("Pass123"));
-        assertEquals(password, Encryption.decrypt(stored));
-        assertEquals("", Encryption.decrypt("not encrypted"));
     }
 }

@@ -15,14 +15,12 @@ import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Base of the account jobs' tests (A2-A14): a fresh process (no profile or main screen kept from
- * another test), the build's variant restored after each test, and the Mine tab of a signed-in
- * user.
+ * Base of the account jobs' tests (A2-A14): the build's variant restored after each test, and the
+ * Mine tab of a signed-in user.
  */
 public abstract class AccountJobTestBase extends JobTestBase {
 
@@ -31,17 +29,9 @@ public abstract class AccountJobTestBase extends JobTestBase {
 
     protected ActivityController<MainTabActivity> mMainController;
 
-    @Before
-    public void startAsANewProcess() {
-        MainTabActivity.sProfile = null;
-        MainTabActivity.sInstance = null;
-        MainTabActivity.sLocalProjects = null;
-    }
-
     @After
     public void restoreVariant() {
         setVariant(mFlavor, mStyle);
-        MainTabActivity.sProfile = null;
     }
 
     protected static void setVariant(FlavorConstants.APP_FLAVOR flavor, FlavorConstants.APP_STYLE style) {

@@ -7,21 +7,47 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.pattern.util.HttpRequest;
 import android.pattern.util.Preferences;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.project.shoppingcart.model.Cart;
+import cn.project.shoppingcart.model.Product;
+import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.activity.SignInActivity;
+import cn.velravo.webexpo.adapter.ResponsorAdapter;
+import cn.velravo.webexpo.butler.GreenDaoManager;
+import cn.velravo.webexpo.butler.activity.PdaScanActivity;
+import cn.velravo.webexpo.fragment.ContactsFragment;
+import cn.velravo.webexpo.fragment.HomeFragment;
+import cn.velravo.webexpo.fragment.MessageFragment;
+import cn.velravo.webexpo.fragment.OfflineCacheFragment;
+import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.model.SignIn;
 import cn.velravo.webexpo.service.AccountService;
 
 import com.google.gson.Gson;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 import network.user.model.User;
 import network.user.util.NetworkConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +67,10 @@ import standin.StandIn;
 public abstract class JobTestBase {
 
     protected static StandIn sStandIn;
+
+    /** Frames of the app's own code and of the HTTP clients it sends with (their workers at work). */
+    private static final Pattern APP_WORK = Pattern.compile("(cn\\.velravo\\.|android\\.pattern\\.|network\\.user\\."
+            + "|com\\.jalvonex\\.|common\\.exhibition\\.|com\\.loopj\\.|retrofit2\\.|okhttp3\\.(internal\\.connection\\.)?RealCall)");
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -66,6 +96,96 @@ public abstract class JobTestBase {
     }
 
     /**
+     * The app's statics as a new process has them: no profile, main screen, current event,
+     * organisations, friends or offline-scan databases kept from another test, an empty cart, and
+     * a chat that knows no user, message or listener, and a new HTTP client.
+     */
+    @Before
+    public void startAsANewProcess() throws Exception {
+        MainTabActivity.sEvent = new EventItem();
+        MainTabActivity.sProfile = null;
+        MainTabActivity.sInstance = null;
+        MainTabActivity.sLocalProjects = null;
+        MainTabActivity.sOrganizationHashMap.clear();
+        MainTabActivity.sSelectedProjectSocialId = null;
+        MainTabActivity.sCompanyId = 0;
+        WebExpoApplication.sBaoToken = null;
+        SignInActivity.sBasicEventId = -1L;
+        PdaScanActivity.sInstance = null;
+        HomeFragment.sBannerUrl = null;
+        ContactsFragment.sFriendList = null;
+        MessageFragment.mFriendMap.clear();
+        ResponsorAdapter.mPersonMap.clear();
+        OfflineCacheFragment.mScanFailedQRList.clear();
+        Cart<Product> cart = Cart.getInstance(Product.class);
+        for (Product product : cart.getProducts()) {
+            cart.remove(product);
+        }
+        Field client = HttpRequest.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        Field databases = GreenDaoManager.class.getDeclaredField("mInstanceMap");
+        databases.setAccessible(true);
+        ((Map<?, ?>) databases.get(null)).clear();
+        asNew(RongIMClient.getInstance());
+        asNew(RongIM.getInstance());
+    }
+
+    /**
+     * Gives a singleton the fields of a new instance, and its class's other statics (none of which
+     * starts with a value of its own) null, zero or false.
+     */
+    private static void asNew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.set(singleton, field.get(fresh));
+            } else if (!Modifier.isFinal(field.getModifiers())) {
+                field.set(null, field.getType().isPrimitive() ? Array.get(Array.newInstance(field.getType(), 1), 0) : null);
+            }
+        }
+    }
+
+    /**
+     * The main looper outlives a test, so a reply still on its way when a test ends would reach
+     * the next test's app. A test ends once no thread works for the app any more (a request, the
+     * parsing of its reply, a worker of the app's own); what they handed to the main looper goes
+     * with the test.
+     */
+    @After
+    public void awaitTheAppsBackgroundWork() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        List<String> working = working();
+        while (!working.isEmpty()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still at work 20 s after the test: " + working);
+            }
+            Thread.sleep(20);
+            working = working();
+        }
+    }
+
+    /** The threads (other than the test's and the loopers' own) running the app's work now. */
+    private static List<String> working() {
+        List<String> working = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean app = false;
+            boolean looper = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                app |= APP_WORK.matcher(frame.getClassName()).lookingAt();
+                looper |= frame.getClassName().equals("android.os.Looper");
+            }
+            if (app && !looper && thread.getKey() != Thread.currentThread()) {
+                working.add(thread.getKey().getName() + " at " + thread.getValue()[0]);
+            }
+        }
+        return working;
+    }
+
+    /**
      * Signs in through the app's account service and keeps the user as a sign-in on the
      * sign-in screen does.
      */
@@ -82,12 +202,14 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Runs the main looper until the condition gives a value (replies come from real HTTP).
+     * Runs the main looper until the condition gives a value (replies come from real HTTP). Each
+     * round lets a frame's time pass, so that the screens lay out what changed before the
+     * condition looks at them.
      */
     protected static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
@@ -108,6 +230,22 @@ public abstract class JobTestBase {
                 return intent != null && intent.getComponent() != null ? intent : null;
             }
         });
+    }
+
+    /**
+     * Waits until the newest toast says the text.
+     */
+    protected static void awaitToast(final String text) throws Exception {
+        try {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(latestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected the toast \"" + text + "\", the newest says: " + latestToast());
+        }
     }
 
     /**

@@ -12,13 +12,12 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The sign-in name and password are kept encrypted and read back for the silent sign-in.
+ * The sign-in name and password are kept encrypted and read back for the silent sign-in; what
+ * does not decrypt is no account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NetworkConfigTest.App.class)
 public class NetworkUtilsTest {
 
     @Test
@@ -32,5 +31,8 @@ public class NetworkUtilsTest {
         assertNotEquals("secret123", storedPassword);
         assertEquals(Arrays.asList("13800000000", "secret123"), NetworkUtils.getAccountInfo());
         assertTrue(NetworkUtils.hasValidAccount());
+
+        Preferences.getInstance().putString(NetworkConfig.KEY_LOGIN_PASSWORD, "not encrypted");
+        assertFalse(NetworkUtils.hasValidAccount());
     }
 }

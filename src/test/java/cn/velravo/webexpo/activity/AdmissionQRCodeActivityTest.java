@@ -12,7 +12,6 @@ import cn.velravo.webexpo.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -24,11 +23,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h760dp")
 public class AdmissionQRCodeActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void showMyAdmissionCode() throws Exception {

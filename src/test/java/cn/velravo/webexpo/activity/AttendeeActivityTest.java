@@ -36,10 +36,9 @@ public class AttendeeActivityTest extends JobTestBase {
     private final FlavorConstants.APP_FLAVOR mFlavor = Constants.APP_FLAVOR;
 
     @After
-    public void restoreVariantAndForgetProfile() {
+    public void restoreVariant() {
         Constants.APP_FLAVOR = mFlavor;
         Constants.APP_FLAVOR_2 = mFlavor;
-        MainTabActivity.sProfile = null;
     }
 
     @Test

@@ -33,7 +33,7 @@ public class BigShotActivityTest extends OrganiserTestBase {
 
     @Test
     public void bigShotIsAddedGivenATopicAndBooked() throws Exception {
-        Intent next = MemberActivityTest.openBusinessTile(openMainTab(), 3);
+        Intent next = openBusinessTile(openMainTab(), 3);
         assertEquals(BigShotActivity.class.getName(), next.getComponent().getClassName());
         BigShotActivity bigShots = open(next);
         awaitShown(bigShots, "共0个大咖");

@@ -72,15 +72,6 @@ public class ContactActivityTest extends JobTestBase {
         });
     }
 
-    public static String awaitToast(final String expected) throws Exception {
-        return await(new Callable<String>() {
-            @Override
-            public String call() {
-                return expected.equals(latestToast()) ? expected : null;
-            }
-        });
-    }
-
     public static JsonObject friendship(long uid, long invitee) {
         Map<String, String> filter = new HashMap<>();
         filter.put("uid", String.valueOf(uid));

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.OrganiserTestBase;
 import cn.velravo.webexpo.butler.activity.ExhibitorInfoActivity;
-import cn.velravo.webexpo.fragment.BusinessFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,18 +32,6 @@ public class EnterpriseActivityTest extends OrganiserTestBase {
                 + "\"sales\":{\"fullname\":\"张晓明\"}}");
         insert("bthorder", "{\"id\":12,\"eventid\":1,\"companyid\":3,\"sn\":\"BO-1002\",\"status\":3,\"ctime\":1718000000,"
                 + "\"summary\":\"光地\",\"company\":{\"id\":3,\"fullname\":\"苏州精密机械\"}}");
-    }
-
-    /** The business tab's tile at the position, tapped. */
-    static Intent openBusinessTile(MainTabActivity main, int position) throws Exception {
-        main.findViewById(R.id.tab_3).performClick();
-        RecyclerView.ViewHolder tile = await(() -> {
-            BusinessFragment business = fragment(main, BusinessFragment.class);
-            RecyclerView tiles = business == null ? null : list(business.getView());
-            return tiles == null ? null : tiles.findViewHolderForAdapterPosition(position);
-        });
-        tile.itemView.findViewById(R.id.ll_root_container).performClick();
-        return nextStarted(main);
     }
 
     @Test

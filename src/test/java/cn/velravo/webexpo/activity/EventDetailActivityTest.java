@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +40,6 @@ import org.robolectric.RuntimeEnvironment;
  * open it (the event as JSON), and what it leads to.
  */
 public class EventDetailActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void showsPicturesPriceFilesGuestsAndExhibitors() throws Exception {
@@ -193,10 +187,11 @@ public class EventDetailActivityTest extends JobTestBase {
     }
 
     @Test
-    public void exhibitApplicationIsStoredForTheProfilesCompany() throws Exception {
+    public void exhibitApplicationIsStoredForTheProfilesCompanyOrANewCompany() throws Exception {
         EventDetailActivity detail = openDetail(true);
         detail.findViewById(R.id.iv_exhibit_apply).performClick();
-        final ApplyExhibitActivity apply = Robolectric.buildActivity(ApplyExhibitActivity.class, nextStarted(detail)).setup().get();
+        Intent form = nextStarted(detail);
+        final ApplyExhibitActivity apply = Robolectric.buildActivity(ApplyExhibitActivity.class, form).setup().get();
         assertEquals("杭州会展服务有限公司", text(apply, R.id.et_company_name));
         ((EditText) apply.findViewById(R.id.et_memo)).setText("需要 36 平米光地");
         apply.findViewById(R.id.tv_submit).performClick();
@@ -206,26 +201,21 @@ public class EventDetailActivityTest extends JobTestBase {
         assertEquals(1, application.get("eventid").getAsLong());
         assertEquals(1, application.get("companyid").getAsLong());
         assertEquals("需要 36 平米光地", application.get("memo").getAsString());
-    }
 
-    @Test
-    public void exhibitApplicationOfANewCompanyCreatesTheCompany() throws Exception {
-        EventDetailActivity detail = openDetail(true);
-        detail.findViewById(R.id.iv_exhibit_apply).performClick();
-        final ApplyExhibitActivity apply = Robolectric.buildActivity(ApplyExhibitActivity.class, nextStarted(detail)).setup().get();
-        ((EditText) apply.findViewById(R.id.et_company_name)).setText("温州精工机械");
-        apply.findViewById(R.id.tv_submit).performClick();
-        await(() -> apply.isFinishing());
+        // A company the server does not know yet is created for the application.
+        final ApplyExhibitActivity other = Robolectric.buildActivity(ApplyExhibitActivity.class, form).setup().get();
+        ((EditText) other.findViewById(R.id.et_company_name)).setText("温州精工机械");
+        other.findViewById(R.id.tv_submit).performClick();
+        await(() -> other.isFinishing());
         JsonObject company = sStandIn.getRecords().all("company").get(1);
         assertEquals("温州精工机械", company.get("fullname").getAsString());
         assertEquals(company.get("id").getAsLong(),
-                sStandIn.getRecords().all("exhibitor/application").get(0).get("companyid").getAsLong());
+                sStandIn.getRecords().all("exhibitor/application").get(1).get("companyid").getAsLong());
     }
 
     private EventDetailActivity openDetail(boolean signedIn) throws Exception {
         if (signedIn) {
             signIn("13800000001", "expo1234");
-            MainTabActivity.sProfile = null;
             Robolectric.buildActivity(MainTabActivity.class).setup();
             await(() -> MainTabActivity.sProfile != null);
         }

@@ -89,7 +89,7 @@ public class ExtendConnectionActivityTest extends JobTestBase {
         TextView add = (TextView) row(root, "王芳").findViewById(R.id.add_friend);
         assertEquals("加好友", add.getText().toString());
         add.performClick();
-        ContactActivityTest.awaitToast("您已发送验证申请");
+        awaitToast("您已发送验证申请");
         assertNotNull(ContactActivityTest.friendship(1, 3));
         assertEquals("已邀请", ((TextView) row(root, "王芳").findViewById(R.id.add_friend)).getText().toString());
     }

@@ -33,7 +33,6 @@ import java.util.concurrent.Callable;
 
 import network.user.util.NetworkUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import org.robolectric.RuntimeEnvironment;
  * S6 the weather.
  */
 public class MainTabActivityTest extends JobTestBase {
-
-    @Before
-    public void chatSignedOut() {
-        RongIMClient.getInstance().logout();
-    }
 
     /**
      * The hub of a start with the account of the last sign-in stored, signed in and chatting.

@@ -37,10 +37,9 @@ public class MainTabEventsTest extends JobTestBase {
     private final FlavorConstants.APP_FLAVOR mFlavor = Constants.APP_FLAVOR;
 
     @After
-    public void restoreVariantAndForgetProfile() {
+    public void restoreVariant() {
         Constants.APP_FLAVOR = mFlavor;
         Constants.APP_FLAVOR_2 = mFlavor;
-        MainTabActivity.sProfile = null;
     }
 
     @Test

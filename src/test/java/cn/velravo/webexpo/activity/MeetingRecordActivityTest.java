@@ -11,7 +11,6 @@ import cn.velravo.webexpo.R;
 
 import com.srx.widget.PullToLoadView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -19,11 +18,6 @@ import org.robolectric.Robolectric;
  * E10: Mine's record of meetings lists the events the signed-in visitor is admitted to.
  */
 public class MeetingRecordActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void listsTheEventsIJoined() throws Exception {

@@ -12,7 +12,6 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.OrganiserTestBase;
 import cn.velravo.webexpo.butler.activity.MemberDetailActivity;
 import cn.velravo.webexpo.butler.activity.PersonActivity;
-import cn.velravo.webexpo.fragment.BusinessFragment;
 
 import com.google.gson.JsonObject;
 
@@ -25,17 +24,6 @@ import org.junit.Test;
  * and drops one.
  */
 public class MemberActivityTest extends OrganiserTestBase {
-
-    /**
-     * The business tab's tile at the position, tapped.
-     */
-    static Intent openBusinessTile(MainTabActivity main, int position) throws Exception {
-        main.findViewById(R.id.tab_3).performClick();
-        BusinessFragment business = fragment(main, BusinessFragment.class);
-        await(() -> list(business.getView()) == null ? null : list(business.getView()).findViewHolderForAdapterPosition(position))
-                .itemView.findViewById(R.id.ll_root_container).performClick();
-        return nextStarted(main);
-    }
 
     @Test
     public void targetMembersAreAddedAndDropped() throws Exception {

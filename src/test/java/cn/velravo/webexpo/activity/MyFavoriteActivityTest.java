@@ -13,7 +13,6 @@ import cn.velravo.webexpo.model.Exhibitor;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,11 +20,6 @@ import org.robolectric.Robolectric;
  * E3 (an exhibitor) and E4: what the visitor favoured is listed under Mine's favourites, by kind.
  */
 public class MyFavoriteActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void favouredEventExhibitorAndProductAreListedByKind() throws Exception {

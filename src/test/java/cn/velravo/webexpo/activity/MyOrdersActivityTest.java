@@ -21,7 +21,6 @@ import com.srx.widget.PullToLoadView;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -32,11 +31,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h760dp")
 public class MyOrdersActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void listMyOrdersAndPayAnUnpaidOne() throws Exception {

@@ -41,7 +41,6 @@ public class MyTicketActivityTest extends JobTestBase {
     public void restore() {
         Constants.APP_FLAVOR = mFlavor;
         Constants.APP_FLAVOR_2 = mFlavor;
-        MainTabActivity.sProfile = null;
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -28,11 +27,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h760dp")
 public class ProductDetailActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void favouriteShareAndOpenTheCompany() throws Exception {

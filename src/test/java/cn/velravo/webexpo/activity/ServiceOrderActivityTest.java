@@ -41,7 +41,7 @@ public class ServiceOrderActivityTest extends OrganiserTestBase {
     private static ServiceOrderActivity openServiceOrders() throws Exception {
         MainTabActivity main = openMainTab();
         MainTabActivity.sEvent.id = 1;
-        Intent next = EnterpriseActivityTest.openBusinessTile(main, 5);
+        Intent next = openBusinessTile(main, 5);
         assertEquals(ServiceOrderActivity.class.getName(), next.getComponent().getClassName());
         return open(next);
     }

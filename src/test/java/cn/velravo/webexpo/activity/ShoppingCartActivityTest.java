@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.project.shoppingcart.model.Cart;
 import cn.project.shoppingcart.model.Product;
 import cn.velravo.webexpo.JobTestBase;
 import cn.velravo.webexpo.R;
@@ -21,8 +20,6 @@ import com.pingplusplus.android.PaymentActivity;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,20 +28,10 @@ import org.robolectric.annotation.Config;
 /**
  * X6: a signed-in visitor puts a product into the cart, settles it, submits the order and pays;
  * the order is stored and the payment stand-in leaves it unpaid, which the app shows. A line
- * holds no more than the stock; an empty cart is not settled.
+ * holds no more than the stock and no less than one unit; an empty cart is not settled.
  */
 @Config(qualifiers = "w360dp-h760dp")
 public class ShoppingCartActivityTest extends JobTestBase {
-
-    @Before
-    @After
-    public void emptyCart() {
-        Cart<Product> cart = Cart.getInstance(Product.class);
-        for (Product product : cart.getProducts()) {
-            cart.remove(product);
-        }
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void cartKeepsToTheStockAndSettlesNothingEmpty() throws Exception {
@@ -58,6 +45,8 @@ public class ShoppingCartActivityTest extends JobTestBase {
         ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
         lines.getAdapter().getView(0, null, lines).findViewById(R.id.tv_cart_plus).performClick();
         assertEquals("库存不足", latestToast());
+        assertEquals("结算(1)", ((TextView) cart.findViewById(R.id.tv_cart_settlement)).getText().toString());
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.tv_cart_minus).performClick();
         assertEquals("结算(1)", ((TextView) cart.findViewById(R.id.tv_cart_settlement)).getText().toString());
 
         lines.getAdapter().getView(0, null, lines).findViewById(R.id.tv_cart_delete).performClick();

@@ -48,13 +48,7 @@ public class SignInActivityTest extends JobTestBase {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         SignInActivity signIn = signInOnScreen("13800000001", "not-the-password");
-        String message = await(new Callable<String>() {
-            @Override
-            public String call() {
-                return latestToast();
-            }
-        });
-        assertEquals("用户名或密码错误", message);
+        awaitToast("用户名或密码错误");
         assertFalse(signIn.isFinishing());
     }
 

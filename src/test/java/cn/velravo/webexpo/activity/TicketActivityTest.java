@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -38,11 +37,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h760dp")
 public class TicketActivityTest extends JobTestBase {
-
-    @After
-    public void forgetProfile() {
-        MainTabActivity.sProfile = null;
-    }
 
     @Test
     public void enrolWithAFreeTicket() throws Exception {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 import cn.velravo.webexpo.JobTestBase;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
-import cn.velravo.webexpo.model.EventItem;
+import cn.velravo.webexpo.fragment.BusinessFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +25,6 @@ import flavor.constants.Constants;
 
 import flavors.FlavorConstants;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -53,8 +51,6 @@ public abstract class OrganiserTestBase extends JobTestBase {
         Constants.APP_STYLE_2 = FlavorConstants.APP_STYLE.BUTLER;
         // The host plays no sound files: every sound is an empty one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // A new run starts without a current event.
-        MainTabActivity.sEvent = new EventItem();
         signIn("13800000001", "expo1234");
     }
 
@@ -74,6 +70,20 @@ public abstract class OrganiserTestBase extends JobTestBase {
     protected static MainTabActivity openMainTab() {
         return Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+    }
+
+    /**
+     * The business tab's tile at the position, tapped: the screen it starts.
+     */
+    protected static Intent openBusinessTile(final MainTabActivity main, final int position) throws Exception {
+        main.findViewById(R.id.tab_3).performClick();
+        RecyclerView.ViewHolder tile = await(() -> {
+            BusinessFragment business = fragment(main, BusinessFragment.class);
+            RecyclerView tiles = business == null ? null : list(business.getView());
+            return tiles == null ? null : tiles.findViewHolderForAdapterPosition(position);
+        });
+        tile.itemView.findViewById(R.id.ll_root_container).performClick();
+        return nextStarted(main);
     }
 
     /**
@@ -125,30 +135,12 @@ public abstract class OrganiserTestBase extends JobTestBase {
             await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    // Lets the screen lay out what changed (a frame's time passes).
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                     return shown(activity.getWindow().getDecorView()).contains(text);
                 }
             });
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n"
                     + shown(activity.getWindow().getDecorView()));
-        }
-    }
-
-    /**
-     * Waits until the newest toast says the text.
-     */
-    protected static void awaitToast(final String text) throws Exception {
-        try {
-            await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text.equals(latestToast());
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("expected the toast \"" + text + "\", the newest says: " + latestToast());
         }
     }
 

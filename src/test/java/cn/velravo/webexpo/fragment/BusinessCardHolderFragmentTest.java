@@ -75,7 +75,7 @@ public class BusinessCardHolderFragmentTest extends JobTestBase {
         ((EditText) card.findViewById(R.id.et_company)).setText("嘉兴纺织");
         ((EditText) card.findViewById(R.id.et_cellphone)).setText("13900000009");
         card.findViewById(R.id.tv_right_0).performClick();
-        ContactActivityTest.awaitToast("名片已上传");
+        awaitToast("名片已上传");
         List<JsonObject> cards = sStandIn.getRecords().all("roledex");
         assertEquals(1, cards.size());
         assertEquals("赵磊", cards.get(0).get("fullname").getAsString());
@@ -89,7 +89,7 @@ public class BusinessCardHolderFragmentTest extends JobTestBase {
         assertEquals(RoledexDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         RoledexDetailActivity detail = Robolectric.buildActivity(RoledexDetailActivity.class, detailIntent).setup().get();
         detail.findViewById(R.id.tv_delete_contact).performClick();
-        ContactActivityTest.awaitToast("您已成功删除此联系人");
+        awaitToast("您已成功删除此联系人");
         assertTrue(sStandIn.getRecords().all("roledex").isEmpty());
     }
 }

@@ -43,7 +43,6 @@ public class CultureFragmentTest extends JobTestBase {
     public void restoreVariant() {
         Constants.APP_FLAVOR = Constants.APP_FLAVOR_2 = mFlavor;
         Constants.APP_STYLE = Constants.APP_STYLE_2 = mStyle;
-        MainTabActivity.sInstance = null;
     }
 
     private static void variant(FlavorConstants.APP_FLAVOR flavor, FlavorConstants.APP_STYLE style) {

@@ -47,12 +47,8 @@ public class MineFragmentTest extends AccountJobTestBase {
         Product product = new Product();
         product.id = 1;
         Cart.getInstance(Product.class).add(product, 1);
-        try {
-            mMainController.pause().resume();
-            assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_cart).getVisibility());
-        } finally {
-            Cart.getInstance(Product.class).remove(product);
-        }
+        mMainController.pause().resume();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_cart).getVisibility());
     }
 
     @Test

@@ -62,8 +62,6 @@ public class ServiceFragmentTest extends JobTestBase {
         Constants.APP_FLAVOR = FlavorConstants.APP_FLAVOR.HZEXHIBITION;
         Constants.APP_FLAVOR_2 = FlavorConstants.APP_FLAVOR.HZEXHIBITION;
         signIn("13800000001", "expo1234");
-        // as at a fresh start: the profile comes with the main tabs
-        MainTabActivity.sProfile = null;
     }
 
     @After
@@ -202,7 +200,7 @@ public class ServiceFragmentTest extends JobTestBase {
             ContactActivityTest.row(keyboard, key).performClick();
         }
         bind.findViewById(R.id.btn_bind_now).performClick();
-        ContactActivityTest.awaitToast("您已成功绑定车牌号");
+        awaitToast("您已成功绑定车牌号");
         assertEquals("浙A12345", sStandIn.getRecords().find("user", "1", "id").get("qq").getAsString());
 
         final PoolCostActivity fee = open(PoolCostActivity.class, tile(3));

@@ -51,15 +51,6 @@ public class TakeTicketActivityTest extends JobTestBase {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(latestToast());
-            }
-        });
-    }
-
     @Test
     public void scannedAttendeesBadgeIsPrinted() throws Exception {
         Constants.APP_FLAVOR = Constants.APP_FLAVOR_2 = FlavorConstants.APP_FLAVOR.TAKE_TICKET;

@@ -3,9 +3,8 @@ package com.jalvonex.common.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import cn.velravo.webexpo.JobTestBase;
 
 import com.jalvonex.common.data.MDataAccess;
 import com.jalvonex.common.http.async.RequestParams;
@@ -22,25 +21,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import network.user.util.NetworkConfigTest;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * A call to the legacy expo server (a local one here): the form goes out with its source, the
- * XML reply comes back parsed into the class asked for, and an Error reply is a failure.
+ * A call to the legacy expo server (a local one here): the form goes out with its source and the
+ * XML reply comes back as a list of the class asked for (an Error reply, the legacy account's
+ * wrong password, is in ButlerMineFragmentTest). As a job's test it runs with the servers' settings
+ * made, and it gives the legacy server's address back afterwards.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = NetworkConfigTest.App.class)
-public class HttpResponseTest {
+public class HttpResponseTest extends JobTestBase {
 
     private HttpServer mServer;
+    private String mSavedServerUrl;
     private volatile String mReply;
     private volatile String mRequest;
     private Object mResult;
@@ -63,6 +58,7 @@ public class HttpResponseTest {
             }
         });
         mServer.start();
+        mSavedServerUrl = HttpResponse.SERVER_URL;
         HttpResponse.SERVER_URL = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/mobile/Interface.aspx";
         MDataAccess.saveValueByKey("UserName", "zhang");
     }
@@ -70,6 +66,7 @@ public class HttpResponseTest {
     @After
     public void tearDown() {
         mServer.stop(0);
+        HttpResponse.SERVER_URL = mSavedServerUrl;
     }
 
     @Test
@@ -91,18 +88,7 @@ public class HttpResponseTest {
         assertTrue(mRequest.contains("Source=zhang-Android管家"));
     }
 
-    @Test
-    public void errorReplyIsAFailureWithItsCode() throws Exception {
-        mReply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><Result><Error Code=\"404\">用户名或密码错误</Error></Result>";
-
-        call(CompanyFavBean.class, "GetActorList");
-
-        assertNull(mResult);
-        assertEquals(404, mError.errCode);
-        assertEquals("用户名或密码错误", mError.errMsg);
-    }
-
-    private void call(Class<?> resultClass, String method) throws InterruptedException {
+    private void call(Class<?> resultClass, String method) throws Exception {
         RequestParams params = new RequestParams();
         params.put("Method", method);
         new HttpResponse(RuntimeEnvironment.getApplication()).get(resultClass, params, true, false, new RequestDataHandler() {
@@ -118,12 +104,7 @@ public class HttpResponseTest {
                 mDone = true;
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!mDone && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(mDone);
+        await(() -> mDone);
     }
 
     private static String read(InputStream in) throws IOException {

@@ -7,10 +7,6 @@ package com.qualefen.coreservice.client.actionbean;
 public class BaseBean {
     private int reqId;
 
-    public int getReqId() {
-        return reqId;
-    }
-
     public void setReqId(int reqId) {
         this.reqId = reqId;
     }

@@ -33,7 +33,6 @@ public class PdaScanActivityTest extends OrganiserTestBase {
     @Before
     public void pdaBuild() {
         setFlavor(FlavorConstants.APP_FLAVOR.EXHIBITION_BUTLER_PDA);
-        GreenDaoManager.getInstance().getQrOfflineDao().deleteAll();
     }
 
     /**

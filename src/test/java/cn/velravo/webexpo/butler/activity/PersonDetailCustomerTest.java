@@ -181,7 +181,6 @@ public class PersonDetailCustomerTest extends PersonDetailTestBase {
 
     @Test
     public void badgePhotoIsUploadedToTheFaceService() throws Exception {
-        WebExpoApplication.sBaoToken = null;
         String photo = picture("face.png").toURI().toString();
         insert("admission", "{\"id\":30,\"eventid\":1,\"uid\":20,\"realname\":\"王磊\",\"cellphone\":\"13900000020\","
                 + "\"email\":\"wang@example.com\",\"status\":0,\"avatarurl\":\"" + photo + "\"}");

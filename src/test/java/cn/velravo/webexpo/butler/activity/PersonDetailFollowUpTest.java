@@ -30,7 +30,6 @@ import flavors.FlavorConstants;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
  * shares the customer with colleagues and unlocks a masked one.
  */
 public class PersonDetailFollowUpTest extends PersonDetailTestBase {
-
-    @After
-    public void forgetOrganisations() {
-        MainTabActivity.sOrganizationHashMap.clear();
-    }
 
     /** A row of the screen's menu (top right) is tapped. */
     private static void menu(PersonDetailActivity detail, String item) {

@@ -1,7 +1,6 @@
 package cn.velravo.webexpo.butler.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +191,5 @@ public class ButlerMineFragmentTest extends OrganiserTestBase {
         assertEquals(RobotServiceActivity.class.getName(), robot.getComponent().getClassName());
         RobotServiceActivity service = open(robot);
         awaitShown(service, "机器人服务已连接");
-        assertNotNull(service);
     }
 }

@@ -1,5 +1,7 @@
 package cn.velravo.webexpo.butler.fragment;
 
+import static cn.velravo.webexpo.butler.fragment.CurrentEventFragmentTest.openDashboard;
+import static cn.velravo.webexpo.butler.fragment.CurrentEventFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,19 +45,6 @@ import org.junit.Test;
  * applications, B10 exhibit products, B11 event staff, B12 event info and the poster-SMS template.
  */
 public class CurrentEventFragmentLinksTest extends OrganiserTestBase {
-
-    private MainTabActivity openDashboard() throws Exception {
-        // The dashboard shows an event that has a cover.
-        sStandIn.getRecords().find("event", "1").addProperty("logourl", sStandIn.getUrl() + "files/0/cover.png");
-        MainTabActivity main = openMainTab();
-        awaitShown(main, "2024 智能制造博览会");
-        return main;
-    }
-
-    private static Intent tap(MainTabActivity main, int id) throws Exception {
-        fragment(main, CurrentEventFragment.class).getView().findViewById(id).performClick();
-        return nextStarted(main);
-    }
 
     @Test
     public void aGuestsHotelIsRecordedAndListed() throws Exception {

@@ -38,7 +38,8 @@ import org.junit.Test;
  */
 public class CurrentEventFragmentTest extends OrganiserTestBase {
 
-    private MainTabActivity openDashboard() throws Exception {
+    /** The main tabs on the dashboard of the current event. */
+    static MainTabActivity openDashboard() throws Exception {
         // The dashboard shows an event that has a cover.
         sStandIn.getRecords().find("event", "1").addProperty("logourl", sStandIn.getUrl() + "files/0/cover.png");
         MainTabActivity main = openMainTab();
@@ -69,7 +70,6 @@ public class CurrentEventFragmentTest extends OrganiserTestBase {
 
     @Test
     public void cameraScanChecksTheAttendeeIn() throws Exception {
-        GreenDaoManager.getInstance().getQrOfflineDao().deleteAll();
         MainTabActivity main = openDashboard();
         CurrentEventFragment dashboard = fragment(main, CurrentEventFragment.class);
         final TextView signedIn = dashboard.getView().findViewById(R.id.tv_sign_in_count);
@@ -94,7 +94,8 @@ public class CurrentEventFragmentTest extends OrganiserTestBase {
         assertEquals(1, sStandIn.getRecords().find("admission", "2").get("chkin").getAsInt());
     }
 
-    private static Intent tap(MainTabActivity main, int id) throws Exception {
+    /** The dashboard's view of that id tapped: the screen it starts. */
+    static Intent tap(MainTabActivity main, int id) throws Exception {
         fragment(main, CurrentEventFragment.class).getView().findViewById(id).performClick();
         return nextStarted(main);
     }

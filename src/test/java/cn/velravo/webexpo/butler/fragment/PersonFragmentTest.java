@@ -82,7 +82,6 @@ public class PersonFragmentTest extends OrganiserTestBase {
         tap(main, R.id.ll_tag_search_container);
         PersonTagsActivity tags = open(nextStarted(main));
         awaitShown(tags, "采购商");
-        tags.findViewById(R.id.rv_tags);
         row(tags, "VIP").findViewById(R.id.tag_item).performClick();
         awaitShown(tags, "VIP 共1人");
         awaitShown(tags, "宁波智造科技  采购");

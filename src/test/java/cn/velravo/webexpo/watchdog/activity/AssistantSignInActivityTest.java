@@ -16,7 +16,6 @@ import flavor.constants.Constants;
 
 import flavors.FlavorConstants;
 
-import java.util.concurrent.Callable;
 
 import network.user.util.NetworkUtils;
 
@@ -70,12 +69,7 @@ public class AssistantSignInActivityTest extends JobTestBase {
     @Test
     public void wrongPasswordKeepsTheOperatorOnTheSignIn() throws Exception {
         AssistantSignInActivity signIn = signInOnScreen("13800000001", "wrong");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "用户名或密码错误".equals(latestToast());
-            }
-        });
+        awaitToast("用户名或密码错误");
         assertNull(shadowOf(signIn).getNextStartedActivity());
         assertFalse(signIn.isFinishing());
     }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cn.velravo.webexpo.JobTestBase;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.CaptureActivity;
-import cn.velravo.webexpo.butler.GreenDaoManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -54,7 +53,6 @@ public class WatchDogActivityTest extends JobTestBase {
     public void gateBuild() throws Exception {
         Constants.APP_FLAVOR = Constants.APP_FLAVOR_2 = FlavorConstants.APP_FLAVOR.WATCH_DOG;
         Constants.APP_STYLE = Constants.APP_STYLE_2 = FlavorConstants.APP_STYLE.BUTLER;
-        GreenDaoManager.getInstance().getQrOfflineDao().deleteAll();
         signIn("13800000001", "expo1234");
     }
 
@@ -99,12 +97,7 @@ public class WatchDogActivityTest extends JobTestBase {
         });
         capture.handleDecode(new Result("A880001", null, null, BarcodeFormat.QR_CODE), null);
         final View holder = capture.getSupportFragmentManager().findFragmentById(R.id.f_watch_dog).getView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "李雨 已成功签到".equals(latestToast());
-            }
-        });
+        awaitToast("李雨 已成功签到");
         assertEquals("李雨", ((TextView) holder.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(notices.contains("观众票"));
         assertEquals(1, sStandIn.getRecords().find("admission", "1").get("chkin").getAsInt());

@@ -47,10 +47,6 @@ public abstract class Shape {
         mSelected = selected;
     }
 
-    public boolean isSelected() {
-        return mSelected;
-    }
-
     /**
      * Whether the point (map coordinates) lies inside the shape.
      */
